@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Pattern;
 
 import host.Game;
 import net.minecraft.world.entity.player.Player;
@@ -53,6 +54,6 @@ final class Play {
     }
 
     static int count(String printed, String part) {
-        return printed.split(part, -1).length - 1;
+        return printed.split(Pattern.quote(part), -1).length - 1;
     }
 }
