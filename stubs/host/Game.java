@@ -111,8 +111,10 @@ public final class Game {
                         default -> throw new IllegalArgumentException(words[1]);
                     });
                 }
-                case "rejoin" -> {
-                    ServerPlayConnectionEvents.DISCONNECT.fire(listener -> listener.onPlayDisconnect(client.connection, server));
+                case "rejoin", "respawn" -> {
+                    if (words[0].equals("rejoin")) {
+                        ServerPlayConnectionEvents.DISCONNECT.fire(listener -> listener.onPlayDisconnect(client.connection, server));
+                    }
                     server.getPlayerList().getPlayers().remove(serverPlayer);
                     join();
                 }
