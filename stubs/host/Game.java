@@ -51,7 +51,7 @@ public final class Game {
     public final MinecraftServer server = new MinecraftServer();
     public final Minecraft client = Minecraft.getInstance();
     public ServerPlayer serverPlayer;
-    private final ServerLevel serverLevel = new ServerLevel();
+    private final ServerLevel serverLevel = new ServerLevel(server);
     private final JsonObject lang = readJson("assets/" + MOD.get("id").getAsString() + "/lang/en_us.json");
 
     public static void main(String[] args) throws IOException {

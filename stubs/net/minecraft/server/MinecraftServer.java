@@ -11,6 +11,11 @@ import net.minecraft.server.players.PlayerList;
 public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
+    private int tickCount;
+
+    public int getTickCount() {
+        return tickCount;
+    }
 
     public PlayerList getPlayerList() {
         return playerList;
@@ -21,11 +26,12 @@ public class MinecraftServer {
         tasks.add(task);
     }
 
-    /** Runs the queued tasks (received payloads first, then what they queue), ticks the players, then END_SERVER_TICK. */
+    /** Runs the queued tasks (received payloads first, then what they queue), counts the tick, ticks the players, then END_SERVER_TICK. */
     public void tick() {
         for (Runnable task; (task = tasks.poll()) != null; ) {
             task.run();
         }
+        tickCount++;
         for (ServerPlayer player : playerList.getPlayers()) {
             player.tickCount++;
         }

@@ -176,9 +176,9 @@ public class Movement_v2Server implements ModInitializer {
                         // rising motion stops for that tick.
                         Vec3 serverDashVel = new Vec3(payload.x(), 0, payload.z());
 
-                        // Uses the player's own tickCount, which canDash compares against on the
-                        // next request.
-                        lastDashTick.put(player.getUUID(), player.tickCount);
+                        // Uses the server's tick count, which canDash compares against on the next
+                        // request. A respawn restarts the player's own tickCount, but not this one.
+                        lastDashTick.put(player.getUUID(), level.getServer().getTickCount());
 
                         player.setDeltaMovement(serverDashVel);
                         // Setting hurtMarked makes the server send this velocity to the client.
@@ -275,12 +275,12 @@ public class Movement_v2Server implements ModInitializer {
      */
 
     private boolean canDash(ServerPlayer player, MovementPayloads.DashPayload payload) {
-        // With no entry, the default passes the first dash even at tickCount 0, since 0 - (-25) =
+        // With no entry, the default passes the first dash even at server tick 0, since 0 - (-25) =
         // 25, which is not below 25.
         int lastDash = lastDashTick.getOrDefault(player.getUUID(), -DASH_COOLDOWN_TICKS);
         // Example: last dash at tick 100. At tick 124, 24 < 25 is rejected; at tick 125 the dash
         // is allowed.
-        if (player.tickCount - lastDash < DASH_COOLDOWN_TICKS) {
+        if (player.level().getServer().getTickCount() - lastDash < DASH_COOLDOWN_TICKS) {
             return false;
         }
 

@@ -49,6 +49,9 @@ class DashTest {
         assertFalse(run("send dash 0 0.7", "tick").contains("spear_wood_use"), "24 ticks after a dash");
         run("send dash 0 0.7", "tick");
         assertVelocity(GAME.serverPlayer, 0, 0, 0.7);
+
+        run("tick 100", "send dash 0.7 0", "tick", "respawn", "tick 25", "send dash 0 0.7", "tick");
+        assertVelocity(GAME.serverPlayer, 0, 0, 0.7);
     }
 
     @Test
