@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Vec3: an immutable 3D vector. Yaw 0 faces +z, and yRot agrees with getLookAngle.
+// Stand-in for Minecraft's Vec3: an immutable 3D vector. Yaw 0 faces +z, and yRot agrees with directionFromRotation.
 package net.minecraft.world.phys;
 
 public class Vec3 {
@@ -10,6 +10,13 @@ public class Vec3 {
         this.x = x;
         this.y = y;
         this.z = z;
+    }
+
+    /** Yaw 0 looks toward +z, yaw 90 toward -x; pitch 90 looks straight down. */
+    public static Vec3 directionFromRotation(float xRot, float yRot) {
+        double yaw = Math.toRadians(yRot);
+        double pitch = Math.toRadians(xRot);
+        return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
     public double length() {

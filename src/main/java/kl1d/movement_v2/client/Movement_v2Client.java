@@ -185,16 +185,16 @@ public class Movement_v2Client implements ClientModInitializer {
 
                     // Back-only dash:
                     // Dash backwards relative to the player's facing direction
-                    Vec3 lookDirection = client.player.getLookAngle();
-                    // Y is dropped before normalizing, so the dash is horizontal with length 0.7
-                    // at any pitch.
+                    // Taken at pitch 0, so the dash is horizontal with length 0.7 even looking
+                    // straight up or down.
+                    Vec3 lookDirection = Vec3.directionFromRotation(0, client.player.getYRot());
                     Vec3 backwardDir = new Vec3(-lookDirection.x, 0, -lookDirection.z);
                     dashVelocity = backwardDir.normalize().scale(DASH_SPEED);
 
                 } else if (forwardInput == 0f && sidewaysInput == 0f) {
 
                     // No net movement input → dash where the player is looking
-                    Vec3 lookDirection = client.player.getLookAngle();
+                    Vec3 lookDirection = Vec3.directionFromRotation(0, client.player.getYRot());
                     Vec3 lookDirH = new Vec3(lookDirection.x, 0, lookDirection.z);
                     dashVelocity = lookDirH.normalize().scale(DASH_SPEED);
 

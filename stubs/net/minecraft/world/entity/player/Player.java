@@ -83,11 +83,4 @@ public class Player {
     public void setXRot(float xRot) {
         this.xRot = xRot;
     }
-
-    /** Yaw 0 looks toward +z, yaw 90 toward -x; pitch 90 looks straight down. */
-    public Vec3 getLookAngle() {
-        double yaw = Math.toRadians(yRot);
-        double pitch = Math.toRadians(xRot);
-        return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
-    }
 }
