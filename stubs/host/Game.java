@@ -90,10 +90,7 @@ public final class Game {
                             .forEach(mapping -> mapping.setDown(words[0].equals("press")));
                 }
                 case "ground" -> both(player -> player.setOnGround(on(words[1])));
-                case "look" -> both(player -> {
-                    player.setYRot(Float.parseFloat(words[1]));
-                    player.setXRot(Float.parseFloat(words[2]));
-                });
+                case "look" -> both(player -> player.setYRot(Float.parseFloat(words[1])));
                 case "sprint" -> both(player -> player.setSprinting(on(words[1])));
                 case "velocity" -> client.player.setDeltaMovement(new Vec3(
                         Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3])));

@@ -20,7 +20,7 @@ class DashTest {
 
     @Test
     void dashGoesWhereThePlayerLooksOnClientAndServer() {
-        String printed = run("look 90 30", "press G", "tick");
+        String printed = run("look 90", "press G", "tick");
         assertVelocity(GAME.client.player, -0.7, 0, 0);
         assertVelocity(GAME.serverPlayer, -0.7, 0, 0);
         assertEquals(1, count(printed, "server sound minecraft:spear_wood_use"));
@@ -29,7 +29,7 @@ class DashTest {
 
     @Test
     void movementKeysSteerTheDash() {
-        run("look 90 0", "press S", "press G", "tick");
+        run("look 90", "press S", "press G", "tick");
         assertVelocity(GAME.client.player, 0.7, 0, 0);
         run("release G", "release S", "tick 25", "press W", "press A", "press G", "tick");
         assertVelocity(GAME.client.player, -0.7 / Math.sqrt(2), 0, 0.7 / Math.sqrt(2));

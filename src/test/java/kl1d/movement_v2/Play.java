@@ -44,7 +44,7 @@ final class Play {
     /** All keys up, first person, not sprinting, looking along yaw 0, and every cooldown over. */
     static void reset() {
         run("release G", "release W", "release A", "release S", "release D", "release SPACE",
-                "camera first", "sprint off", "look 0 0", "tick 30");
+                "camera first", "sprint off", "look 0", "tick 30");
     }
 
     static void assertVelocity(Player player, double x, double y, double z) {

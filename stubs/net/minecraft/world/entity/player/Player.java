@@ -17,7 +17,6 @@ public class Player {
     private boolean fallFlying;
     private boolean sprinting;
     private float yRot;
-    private float xRot;
 
     public Player(UUID uuid, Vec3 position) {
         this.uuid = uuid;
@@ -78,9 +77,5 @@ public class Player {
 
     public void setYRot(float yRot) {
         this.yRot = yRot;
-    }
-
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
     }
 }
