@@ -28,8 +28,8 @@ public class Key_Mappings {
      * - This MUST be registered before using it inside KeyMapping.
      * - This groups all Movement V2 keybinds together in-game.
      */
-    public static final net.minecraft.client.KeyMapping.Category CATEGORY =
-            net.minecraft.client.KeyMapping.Category.register(
+    public static final KeyMapping.Category CATEGORY =
+            KeyMapping.Category.register(
                     Identifier.fromNamespaceAndPath(
                             Movement_v2.MOD_ID,
                             Movement_v2.MOD_ID
