@@ -44,8 +44,7 @@ public class Movement_v2 implements ModInitializer {
 		// This runs from the common entrypoint, so the server's payload types and listeners are
 		// set up wherever the mod loads. Each call registers them again, so this should stay the
 		// only call.
-		Movement_v2Server serverInitializer = new Movement_v2Server();
-		serverInitializer.onInitialize();
+		new Movement_v2Server().onInitialize();
 	}
 
 	/**

@@ -154,10 +154,9 @@ public class Movement_v2Server implements ModInitializer {
                     ServerPlayer player = context.player();
 
                     // Ensure we have the correct world type.
-                    ServerLevel currentLevel = player.level();
                     // Binds the level as `level` for the sound and particle calls in the deferred
                     // task.
-                    if (!(currentLevel instanceof ServerLevel level)) return;
+                    if (!(player.level() instanceof ServerLevel level)) return;
 
                     /*
                        Ensures execution happens on the server thread.
@@ -220,8 +219,7 @@ public class Movement_v2Server implements ModInitializer {
                     ServerPlayer player = context.player();
 
                     // Ensures same world type
-                    ServerLevel currentLevel = player.level();
-                    if (!(currentLevel instanceof ServerLevel level)) return;
+                    if (!(player.level() instanceof ServerLevel level)) return;
 
                     // Must execute on server thread
                     context.server().execute(() -> {
