@@ -5,7 +5,6 @@ import java.util.ArrayDeque;
 import java.util.Queue;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 
 public class MinecraftServer {
@@ -26,15 +25,12 @@ public class MinecraftServer {
         tasks.add(task);
     }
 
-    /** Runs the queued tasks (received payloads first, then what they queue), counts the tick, ticks the players, then END_SERVER_TICK. */
+    /** Runs the queued tasks (received payloads first, then what they queue), counts the tick, then END_SERVER_TICK. */
     public void tick() {
         for (Runnable task; (task = tasks.poll()) != null; ) {
             task.run();
         }
         tickCount++;
-        for (ServerPlayer player : playerList.getPlayers()) {
-            player.tickCount++;
-        }
         ServerTickEvents.END_SERVER_TICK.fire(listener -> listener.onEndTick(this));
     }
 }

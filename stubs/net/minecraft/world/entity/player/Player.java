@@ -7,7 +7,6 @@ import java.util.UUID;
 import net.minecraft.world.phys.Vec3;
 
 public class Player {
-    public int tickCount;
     /** Set when the server changed the motion; the host game then sends it to the client. */
     public boolean hurtMarked;
     private final UUID uuid;
